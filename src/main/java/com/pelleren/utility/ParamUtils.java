@@ -29,7 +29,7 @@ public final class ParamUtils
 	 * Rewrites the order's goods id, description and unit price in place. A null order is only
 	 * logged. The goods id must be non-null, or trim() throws.
 	 */
-	private static void fillOrderInfo(OrderInfo info)
+	public static void fillOrderInfo(OrderInfo info)
 	{
 		if (null != info) 
 		{

@@ -29,14 +29,11 @@ public class TaskExecutor
 	{
 		if (null == this.executor) 
 		{
-			int coreNo = CORE_POOL_SIZE;
-			int maxNo = MAX_POOL_SIZE;
-			
 			// The queue is unbounded, so no more than the five core threads are ever started.
 			// Extra tasks wait in FIFO order.
 			BlockingQueue<Runnable> workQueue = new LinkedBlockingDeque<Runnable>();
 
-			executor = new ThreadPoolExecutor(coreNo, maxNo, KEEP_ALIVE_SECONDS, 
+			executor = new ThreadPoolExecutor(CORE_POOL_SIZE, MAX_POOL_SIZE, KEEP_ALIVE_SECONDS, 
 					TimeUnit.SECONDS, workQueue);
 		}
 	}

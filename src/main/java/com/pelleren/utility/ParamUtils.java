@@ -61,11 +61,11 @@ public final class ParamUtils
 			//checkPrice
 			double orderPrice = info.getAmount();
 			int count = info.getCount();
-			double unitPrice = 1;
+			double unitPrice = MIN_PRICE;
 			// A non-positive amount or count falls back to a unit price of 1.
 			if (0 >= orderPrice || 0 >= count) 
 			{
-				unitPrice = 1;
+				unitPrice = MIN_PRICE;
 			}
 			else
 			{
@@ -159,10 +159,10 @@ public final class ParamUtils
 	 */
 	private static double calcUnitPrice(double orderPrice, int count)
 	{
-		double unitPrice = 1;
+		double unitPrice = MIN_PRICE;
 		if (0 >= orderPrice || 0 >= count) 
 		{
-			unitPrice = 1;
+			unitPrice = MIN_PRICE;
 		}
 		else
 		{

@@ -179,22 +179,22 @@ public final class ParamUtils
 	
 	/**
 	 * Anything that does not parse as a positive int becomes "9999". That covers null, text, zero,
-	 * negatives, decimals and values beyond int range, because a failed parse leaves is at 0.
+	 * negatives, decimals and values beyond int range, because a failed parse leaves parsed at 0.
 	 */
 	private static  String checkServerId(String serverId)
 	{
 		String ret = serverId;
-		int is = 0;
+		int parsed = 0;
 		try
 		{
-			is = Integer.parseInt(ret);
+			parsed = Integer.parseInt(ret);
 		}
 		catch(Exception e)
 		{
 			
 		}
 		if (null == ret || ret.equalsIgnoreCase("null")
-				|| TextUtils.isEmpty(ret)  || is <= 0) 
+				|| TextUtils.isEmpty(ret)  || parsed <= 0) 
 		{
 			ret = DEFAULT_SERVER_ID;
 		}
@@ -238,16 +238,16 @@ public final class ParamUtils
 	private static String checkGameBalance(String balance)
 	{
 		String ret = balance;
-		int is = 0;
+		int parsed = 0;
 		try
 		{
-			is = Integer.parseInt(ret);
+			parsed = Integer.parseInt(ret);
 		}
 		catch(Exception e)
 		{
 			
 		}
-		if (null == ret || ret.equalsIgnoreCase("null") || TextUtils.isEmpty(ret) || is <= 0) 
+		if (null == ret || ret.equalsIgnoreCase("null") || TextUtils.isEmpty(ret) || parsed <= 0) 
 		{
 			ret = DEFAULT_BALANCE;
 		}
